@@ -564,6 +564,8 @@ Gdx.input.setCatchBackKey(true);
                     // is removed, so no more steps run on this screen.
                     if (SnakeGame.gameSnake.round()) {
                         if (prefs.getInteger("score", 0) == 0) {
+                            prefs.putInteger("score", SnakeGame.gameSnake.score);
+                            prefs.flush();
                             HighScore.setText("Score: " + SnakeGame.gameSnake.score + "\n\n High Score: " + SnakeGame.gameSnake.score);
                         } else {
                             if (SnakeGame.gameSnake.score > prefs.getInteger("score", 0)) {

@@ -194,6 +194,19 @@ class GameScreenTest {
     }
 
     @Test
+    void theHighScoreIsKeptAcrossGames() throws Exception {
+        loseWithScore(3);
+        run(() -> {
+            tap(button("Reset"));
+            app = (LibGdxApp) game.getScreen();
+            app.pause = true;
+            clearPath();
+        });
+        loseWithScore(1);
+        assertTrue(onRender(() -> button("Score: 1\n\n High Score: 3").isVisible()));
+    }
+
+    @Test
     void theTickSpeedsUpAtEachFifthCubeDownToTheFloor() throws Exception {
         float[] delays = onRender(() -> {
             float[] seen = new float[26];
