@@ -1351,10 +1351,9 @@ public class Snake {
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
-                // The negated form: moveLeft runs only when no coordinate has absolute value 14.
-                // Otherwise the code below goes straight. This compares with the literal 14, not
-                // with heapSize.
-                if (!(Math.abs(pos.x) == 14 || Math.abs(pos.y) == 14) && Math.abs(pos.z) != 14) {
+                // moveLeft runs only off the edge lines of the cube. On an edge line the code below
+                // goes straight, as a turn there would leave the cube's surface.
+                if (!onEdgeLine(heapSize, pos)) {
                     System.out.println("Doom");
                     pos = moveLeft(heapSize, pos, side, dir);
                     break;
@@ -1387,7 +1386,7 @@ public class Snake {
                     pos = moveUp(heapSize, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
-                } else if ((Math.abs(pos.x) == 14 || Math.abs(pos.y) == 14) || Math.abs(pos.z) == 14) {
+                } else if (onEdgeLine(heapSize, pos)) {
                     pos = moveUp(heapSize, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     System.out.println("D1");
@@ -1406,6 +1405,18 @@ public class Snake {
         // Without extend the tail is removed, so the length is unchanged after the insert above.
         if (!extend)
             SnakeGame.getSnake().cubes.removeIndex(SnakeGame.getSnake().cubes.size - 1);
+    }
+
+    /**
+     * True when two or more coordinates of the position are at ±limit, i.e. on an edge line of the
+     * cube.
+     */
+    static boolean onEdgeLine(int limit, Vector3 position) {
+        int onLimit = 0;
+        if (Math.abs(position.x) == limit) onLimit++;
+        if (Math.abs(position.y) == limit) onLimit++;
+        if (Math.abs(position.z) == limit) onLimit++;
+        return onLimit >= 2;
     }
 
     /**

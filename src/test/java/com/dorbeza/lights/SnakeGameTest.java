@@ -19,4 +19,47 @@ class SnakeGameTest {
                 assertEquals(new Vector3(13, 0, round - i), SnakeGame.getSnake().cubes.get(i).position);
         }
     }
+
+    /**
+     * A snake sliding along the edge line between faces -z and +y, heading -x, with its head at
+     * (1,13,-13).
+     */
+    static SnakeGame onTheEdge() {
+        SnakeGame game = new SnakeGame(false);
+        SnakeGame.gameSnake = game;
+        game.initBoard(25);
+        SnakeGame.getSnake().cubes.clear();
+        for (int x = 1; x <= 3; x++)
+            SnakeGame.getSnake().cubes.add(new Cube(new Vector3(x, 13, -13), null, 0));
+        SnakeGame.getSnake().side = Side.neg_z;
+        SnakeGame.roundNumber = 2;
+        return game;
+    }
+
+    @Test
+    void aTurnOnAnEdgeLineGoesStraightOnAndStaysOnTheCube() {
+        for (int turn : new int[]{2, 3}) {
+            SnakeGame game = onTheEdge();
+            game.move(turn);
+            for (int round = 0; round < 3; round++) {
+                Vector3 before = new Vector3(SnakeGame.getSnake().cubes.first().position);
+                assertFalse(game.round());
+                Vector3 head = SnakeGame.getSnake().cubes.first().position;
+                assertEquals(1, before.dst(head), 1e-6);
+                assertEquals(13, Math.max(Math.abs(head.x), Math.max(Math.abs(head.y), Math.abs(head.z))));
+            }
+            assertEquals(new Vector3(-2, 13, -13), SnakeGame.getSnake().cubes.first().position);
+        }
+    }
+
+    @Test
+    void aTurnAwayFromTheEdgesTurns() {
+        SnakeGame game = new SnakeGame(false);
+        SnakeGame.gameSnake = game;
+        game.initBoard(25);
+        for (int round = 0; round < 3; round++) game.round();
+        game.move(2);
+        game.round();
+        assertEquals(new Vector3(13, -1, 3), SnakeGame.getSnake().cubes.first().position);
+    }
 }
