@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.Texture;
@@ -31,6 +32,10 @@ import java.util.concurrent.TimeUnit;
 final class GameHarness {
     static final RecordingServices services = new RecordingServices();
     static File prefsDir;
+    /**
+     * The screen that MyGame.create set.
+     */
+    static Screen firstScreen;
     private static MyGame game;
 
     /**
@@ -60,7 +65,7 @@ final class GameHarness {
             thread.setDaemon(true);
             thread.start();
             long deadline = System.currentTimeMillis() + 30000;
-            while (Gdx.app == null || onRender(started::getScreen) == null) {
+            while (Gdx.app == null || (firstScreen = onRender(started::getScreen)) == null) {
                 if (System.currentTimeMillis() > deadline) throw new IllegalStateException("the game did not start");
                 Thread.sleep(50);
             }

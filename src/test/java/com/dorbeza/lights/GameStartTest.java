@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class GameStartTest {
     @Test
     void theGameOpensOnTheMainMenu() throws Exception {
-        MyGame game = GameHarness.game();
-        assertTrue(GameHarness.onRender(game::getScreen) instanceof MainMenu);
+        GameHarness.game();
+        assertTrue(GameHarness.firstScreen instanceof MainMenu);
     }
 }
