@@ -74,6 +74,18 @@ final class GameHarness {
         return game;
     }
 
+    /**
+     * Clears MyPrefs and what the services recorded, and signs out.
+     */
+    static void forget() throws Exception {
+        run(() -> {
+            Gdx.app.getPreferences("MyPrefs").clear();
+            Gdx.app.getPreferences("MyPrefs").flush();
+        });
+        services.calls.clear();
+        services.signedIn = false;
+    }
+
     static <T> T onRender(Callable<T> work) throws Exception {
         FutureTask<T> task = new FutureTask<>(work);
         Gdx.app.postRunnable(task);

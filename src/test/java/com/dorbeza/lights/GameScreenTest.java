@@ -34,14 +34,10 @@ class GameScreenTest {
     @BeforeEach
     void play() throws Exception {
         game = GameHarness.game();
-        run(() -> {
-            Gdx.app.getPreferences("MyPrefs").clear();
-            Gdx.app.getPreferences("MyPrefs").flush();
-        });
+        GameHarness.forget();
         app = GameHarness.playScreen();
         run(GameScreenTest::clearPath);
         services.calls.clear();
-        services.signedIn = false;
     }
 
     @AfterEach

@@ -1,6 +1,5 @@
 package com.dorbeza.lights;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import org.junit.jupiter.api.BeforeEach;
@@ -28,12 +27,8 @@ class MainMenuTest {
     @BeforeEach
     void openMenu() throws Exception {
         game = GameHarness.game();
-        run(() -> {
-            Gdx.app.getPreferences("MyPrefs").clear();
-            game.setScreen(new MainMenu(game, game.esolver));
-        });
-        services.calls.clear();
-        services.signedIn = false;
+        GameHarness.forget();
+        run(() -> game.setScreen(new MainMenu(game, game.esolver)));
     }
 
     @Test
