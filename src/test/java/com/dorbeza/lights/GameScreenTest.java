@@ -176,8 +176,9 @@ class GameScreenTest {
         services.signedIn = true;
         app = GameHarness.playScreen();
         run(GameScreenTest::clearPath);
+        services.calls.clear();
         loseWithScore(1);
-        assertEquals(Collections.singletonList("submitScoreGPGS 1"), services.calls.subList(services.calls.size() - 1, services.calls.size()));
+        assertEquals(Collections.singletonList("submitScoreGPGS 1"), services.calls);
         run(() -> {
             tap(button("Reset"));
             ((LibGdxApp) game.getScreen()).pause = true;
