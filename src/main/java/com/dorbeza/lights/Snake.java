@@ -518,7 +518,7 @@ public class Snake {
                 // A turn that would cross y = -limit switches to face 5 and steps along z instead.
                 if (position.y == -limit && dir.x == -1) {
                     this.side = 5;
-                    position.z--;
+                    position.z++;
                     break;
                 }
                 if (position.y == limit && dir.x == -1) {
@@ -527,7 +527,7 @@ public class Snake {
                 }
                 if (position.y == limit && dir.x == 1) {
                     this.side = 4;
-                    position.z--;
+                    position.z++;
                     break;
                 }
                 // dir runs along the border line itself here, so the turned step goes inward along
@@ -935,7 +935,7 @@ public class Snake {
                 }
                 if (position.y == -limit && dir.x == 1) {
                     this.side = 5;
-                    position.z--;
+                    position.z++;
                     break;
                 }
                 if (position.y == limit && dir.x == 1) {
@@ -944,7 +944,7 @@ public class Snake {
                 }
                 if (position.y == limit && dir.x == -1) {
                     this.side = 4;
-                    position.z--;
+                    position.z++;
                     break;
                 }
                 if (position.y == -limit && dir.y == -1) {

@@ -132,9 +132,9 @@ public class SnakeGame {
         int m = getBoardSize() / 2 + 1;
         int s = getRandInt(0,5);
         Random random = new Random();
-        int x = random.nextInt((m + m - m));
-        int y = random.nextInt( m + m - m);
-        int z = random.nextInt(( m + m - m));
+        int x = random.nextInt(m + m - 1) - (m - 1);
+        int y = random.nextInt(m + m - 1) - (m - 1);
+        int z = random.nextInt(m + m - 1) - (m - 1);
         switch (s) {
             case Side.pos_z: z = m; break;
             case Side.neg_z: z = -m; break;

@@ -62,4 +62,36 @@ class SnakeGameTest {
         game.round();
         assertEquals(new Vector3(13, -1, 3), SnakeGame.getSnake().cubes.first().position);
     }
+
+    @Test
+    void aTurnOffTheMinusZFaceAcrossItsTopOrBottomLineStepsInward() {
+        SnakeGame.gameSnake = new SnakeGame(false);
+        SnakeGame.gameSnake.initBoard(25);
+        Snake snake = new Snake();
+        assertEquals(new Vector3(0, 13, -12), snake.moveRight(13, new Vector3(0, 13, -13), Side.neg_z, new Vector3(1, 0, 0)));
+        assertEquals(Side.pos_y, snake.side);
+        assertEquals(new Vector3(0, -13, -12), snake.moveRight(13, new Vector3(0, -13, -13), Side.neg_z, new Vector3(-1, 0, 0)));
+        assertEquals(Side.neg_y, snake.side);
+        assertEquals(new Vector3(0, 13, -12), snake.moveLeft(13, new Vector3(0, 13, -13), Side.neg_z, new Vector3(-1, 0, 0)));
+        assertEquals(Side.pos_y, snake.side);
+        assertEquals(new Vector3(0, -13, -12), snake.moveLeft(13, new Vector3(0, -13, -13), Side.neg_z, new Vector3(1, 0, 0)));
+        assertEquals(Side.neg_y, snake.side);
+    }
+
+    @Test
+    void itemsLandOnBothHalvesOfEachFace() {
+        SnakeGame game = new SnakeGame(false);
+        game.initBoard(25);
+        float lowest = 0, highest = 0;
+        for (int i = 0; i < 2000; i++) {
+            Vector3 p = game.randomPointOnCube();
+            for (float c : new float[]{p.x, p.y, p.z}) {
+                if (Math.abs(c) == 13) continue;
+                lowest = Math.min(lowest, c);
+                highest = Math.max(highest, c);
+            }
+        }
+        assertEquals(-12, lowest);
+        assertEquals(12, highest);
+    }
 }
