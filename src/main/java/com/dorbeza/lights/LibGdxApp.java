@@ -274,6 +274,7 @@ Gdx.input.setCatchBackKey(true);
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = 42;
         BitmapFont font12 = generator.generateFont(parameter);
+        generator.dispose();
         ls.font = font12;
         score = new Label("+1", ls);
         score.setColor(new Color(0.40392156862745098f,0.6509803921568628f,0.8235294117647058f,1f));
@@ -451,13 +452,16 @@ Gdx.input.setCatchBackKey(true);
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Reset builds a whole new screen. That runs the ad rotation again and replaces
-                // SnakeGame.gameSnake with a fresh game.
+                // SnakeGame.gameSnake with a fresh game. This screen is released first, while the
+                // static stage and sounds are still its own.
+                dispose();
                 game.setScreen(new LibGdxApp(game, game.esolver));
             }
         });
         BackButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                dispose();
                 game.setScreen(new MainMenu(game, game.esolver));
             }
         });
@@ -1392,10 +1396,17 @@ Gdx.input.setCatchBackKey(true);
     @Override
     public void dispose() {
 
-        // Releases the stage and the two batches that this screen created.
+        // Releases the stage, the two batches, the models, the fonts and the sounds that this
+        // screen created.
         stage.dispose();
         shapeRenderer.dispose();
         modelBatch.dispose();
+        rectT.dispose();
+        snakeTile.dispose();
+        lb.getStyle().font.dispose();
+        BackButton.getStyle().font.dispose();
+        sound.dispose();
+        kill.dispose();
     }
 
     @Override

@@ -72,6 +72,7 @@ public class MainMenu extends InputAdapter implements Screen {
 
     private Stage stage;
     private boolean soundPlay;
+    private BitmapFont font12;
 
 
 
@@ -112,7 +113,8 @@ public class MainMenu extends InputAdapter implements Screen {
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // Glyphs are rasterized once at 20 px. A different size needs another generateFont call.
         parameter.size = 20;
-        BitmapFont font12 = generator.generateFont(parameter);
+        font12 = generator.generateFont(parameter);
+        generator.dispose();
         SpriteDrawable sp1 = new SpriteDrawable(new Sprite(texSound));
         SpriteDrawable sp2 = new SpriteDrawable(new Sprite(texSound_ON));
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(ninePatch, ninePatch1, ninePatch, font12);
@@ -154,7 +156,9 @@ public class MainMenu extends InputAdapter implements Screen {
                                @Override
 
                                public void clicked(InputEvent event, float x, float y) {
-                                 // A new LibGdxApp is built on every press of Play.
+                                 // A new LibGdxApp is built on every press of Play, and this menu
+                                 // is released.
+                                 dispose();
                                  game.setScreen(new LibGdxApp(game,esOlv));
                                }
                            });
@@ -342,7 +346,8 @@ public class MainMenu extends InputAdapter implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        font12.dispose();
     }
 
     /**

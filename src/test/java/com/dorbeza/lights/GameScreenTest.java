@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -170,8 +171,10 @@ class GameScreenTest {
         Vector3 end = onRender(GameScreenTest::head);
         Thread.sleep(500);
         assertEquals(end, onRender(GameScreenTest::head));
+        Stage ended = onRender(GameHarness::stage);
         run(() -> tap(button("Back")));
         assertTrue(onRender(game::getScreen) instanceof MainMenu);
+        assertTrue(onRender(() -> ended.getActors().isEmpty()));
 
         services.signedIn = true;
         app = GameHarness.playScreen();
@@ -179,12 +182,14 @@ class GameScreenTest {
         services.calls.clear();
         loseWithScore(1);
         assertEquals(Collections.singletonList("submitScoreGPGS 1"), services.calls);
+        Stage reset = onRender(GameHarness::stage);
         run(() -> {
             tap(button("Reset"));
             ((LibGdxApp) game.getScreen()).pause = true;
         });
         assertTrue(onRender(game::getScreen) instanceof LibGdxApp);
         assertNotEquals(app, onRender(game::getScreen));
+        assertTrue(onRender(() -> reset.getActors().isEmpty()));
         assertEquals(3, SnakeGame.getSnake().cubes.size);
         assertEquals(0, SnakeGame.gameSnake.score);
         assertFalse(SnakeGame.gameSnake.gameOver);
