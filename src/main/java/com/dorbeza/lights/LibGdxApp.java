@@ -58,8 +58,8 @@ import com.badlogic.gdx.utils.viewport.FillViewport;
 public class LibGdxApp extends InputAdapter implements Screen {
 Material mat;
     public GameObject instanceD;
-    private BounD bmModel;
-    private BounD bmSnake;
+    private BoundingBox bmModel;
+    private BoundingBox bmSnake;
     public Model model;
     public GameObject modelRect;
     public GameObject modelRect1;
@@ -626,7 +626,7 @@ Gdx.input.setCatchBackKey(true);
 
     /**
      * Centre and dimensions are taken from the bounds once, at construction. Later changes to that
-     * BounD are not seen by isVisible.
+     * BoundingBox are not seen by isVisible.
      */
     public static abstract class BaseShape implements Shape {
         /**
@@ -637,7 +637,7 @@ Gdx.input.setCatchBackKey(true);
         public final Vector3 center = new Vector3();
         public final Vector3 dimensions = new Vector3();
 
-        public BaseShape (BounD bounds) {
+        public BaseShape (BoundingBox bounds) {
             bounds.getCenter(center);
             bounds.getDimensions(dimensions);
 
@@ -646,9 +646,9 @@ Gdx.input.setCatchBackKey(true);
     }
 
     public static class Box extends BaseShape {
-        public BounD bm;
+        public BoundingBox bm;
 
-        public Box (BounD bounds) {
+        public Box (BoundingBox bounds) {
             super(bounds);
             bm = bounds;
         }
@@ -661,16 +661,16 @@ Gdx.input.setCatchBackKey(true);
         }
 
         @Override
-        public boolean intersects (BounD transform, final BounD ray, GameObject tm) {
-            // The test runs on a new BounD built from the stored one, then moved by the object's
+        public boolean intersects (BoundingBox transform, final BoundingBox ray, GameObject tm) {
+            // The test runs on a new BoundingBox built from the stored one, then moved by the object's
             // transform, before the intersection check.
-            BounD bH = new BounD(transform);
+            BoundingBox bH = new BoundingBox(transform);
             bH.mul(tm.transform);
             return bH.intersects(ray);
         }
 
         @Override
-        public BounD getB () {
+        public BoundingBox getB () {
             return bm;
         }
     }
@@ -689,7 +689,7 @@ Gdx.input.setCatchBackKey(true);
         public boolean isVisible (final Camera cam) {
             return shape == null ? false : shape.isVisible(transform, cam);
         }
-        public boolean intersects (BounD b,GameObject TM)
+        public boolean intersects (BoundingBox b,GameObject TM)
         {
             return shape == null ? false:shape.intersects(shape.getB(),b,TM);
         }
@@ -701,8 +701,8 @@ Gdx.input.setCatchBackKey(true);
      */
     public static interface Shape {
         public boolean isVisible (final Matrix4 transform, final Camera cam);
-        public boolean intersects(BounD transform, final BounD ray,GameObject tm);
-        public BounD getB();
+        public boolean intersects(BoundingBox transform, final BoundingBox ray,GameObject tm);
+        public BoundingBox getB();
     }
 
     @Override
@@ -1092,7 +1092,7 @@ Gdx.input.setCatchBackKey(true);
 
     public Array<Integer> getSurface() {
         Vector3 vcD = new Vector3();
-        BounD bS = new BounD(bmSnake);
+        BoundingBox bS = new BoundingBox(bmSnake);
         bS.mul(snake.transform);
         snake.transform.getTranslation(vcD);
         int G = 0;
@@ -1117,7 +1117,7 @@ Gdx.input.setCatchBackKey(true);
     }
     public Array<Integer> getObject() {
         Vector3 vcD = new Vector3();
-        BounD bS = new BounD(bmSnake);
+        BoundingBox bS = new BoundingBox(bmSnake);
         bS.mul(snake.transform);
         snake.transform.getTranslation(vcD);
         int G = 0;
