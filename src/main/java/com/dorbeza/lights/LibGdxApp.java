@@ -783,7 +783,7 @@ Gdx.input.setCatchBackKey(true);
         int s = snake_temp.side;
        lb.setText(""+SnakeGame.gameSnake.score);
         // Move the camera towards the head on the current side of the cube
-        if (s == 2) {
+        if (s == Side.pos_x) {
             Vector3 vm = new Vector3(cam.position);
             Vector3 vL = new Vector3(head.position);
             vL.sub(vm);
@@ -799,7 +799,7 @@ Gdx.input.setCatchBackKey(true);
             // The look target is (dir - up) scaled by beta, so it stays close to the origin. For
             // example, dir (1,0,0) and up (0,0,1) give (0.02, 0, -0.02).
             cam.lookAt(new Vector3(old.x * beta, old.y * beta, old.z * beta));
-        } else if (s == 0) {
+        } else if (s == Side.pos_z) {
             Vector3 vm = new Vector3(cam.position);
             Vector3 vL = new Vector3(head.position);
             vL.sub(vm);
@@ -808,7 +808,7 @@ Gdx.input.setCatchBackKey(true);
             Vector3 old = new Vector3(dir);
             old.sub(cam.up);
             cam.lookAt(new Vector3(old.x * beta, old.y * beta, old.z * beta));
-        } else if (s == 1) {
+        } else if (s == Side.neg_z) {
             Vector3 vm = new Vector3(cam.position);
             Vector3 vL = new Vector3(head.position);
             vL.sub(vm);
@@ -817,7 +817,7 @@ Gdx.input.setCatchBackKey(true);
             Vector3 old = new Vector3(dir);
             old.sub(cam.up);
             cam.lookAt(new Vector3(old.x * beta, old.y * beta, old.z * beta));
-        } else if (s == 4) {
+        } else if (s == Side.pos_y) {
             Vector3 vm = new Vector3(cam.position);
             Vector3 vL = new Vector3(head.position);
             vL.sub(vm);
@@ -826,7 +826,7 @@ Gdx.input.setCatchBackKey(true);
             Vector3 old = new Vector3(dir);
             old.sub(cam.up);
             cam.lookAt(new Vector3(old.x * beta, old.y * beta, old.z * beta));
-        } else if (s == 5) {
+        } else if (s == Side.neg_y) {
             Vector3 vm = new Vector3(cam.position);
             Vector3 vL = new Vector3(head.position);
             vL.sub(vm);
@@ -835,7 +835,7 @@ Gdx.input.setCatchBackKey(true);
             Vector3 old = new Vector3(dir);
             old.sub(cam.up);
             cam.lookAt(new Vector3(old.x * beta, old.y * beta, old.z * beta));
-        } else if (s == 3) {
+        } else if (s == Side.neg_x) {
             Vector3 vm = new Vector3(cam.position);
             Vector3 vL = new Vector3(head.position);
             vL.sub(vm);

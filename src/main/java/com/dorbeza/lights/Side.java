@@ -1,7 +1,7 @@
 package com.dorbeza.lights;
 
 /**
- * Board face indices 0 to 5, used by the switch in randomPointOnCube. sides_count is their number.
+ * Board face indices 0 to 5: Snake.side, and the faces in randomPointOnCube. sides_count is their number.
  */
 public class Side {
     public final static int pos_z = 0;

@@ -38,7 +38,7 @@ public class Snake {
         }
 
         switch (side) {
-            case 4:
+            case Side.pos_y:
                 // Strict bounds on the two in-face axes: the head is inside the face, not on any
                 // of its four border lines. Here a plain step along dir cannot leave the face.
                 if (position.z > -limit && position.z < limit && position.x > -limit && position.x < limit) {
@@ -59,22 +59,22 @@ public class Snake {
                 // inward. For example, with limit 6, (2,6,6) moving dir.z = 1 becomes side 0 at
                 // (2,5,6).
                 if (position.z == -limit && dir.z == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.y--;
                     break;
                 }
                 if (position.z == limit && dir.z == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.y--;
                     break;
                 }
                 if (position.x == -limit && dir.x == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.y--;
                     break;
                 }
                 if (position.x == limit && dir.x == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.y--;
                     break;
                 }
@@ -118,7 +118,7 @@ public class Snake {
                 break;
 
             // Mirror of face 4. Wrapping off -y steps y up (y++) instead of down.
-            case 5:
+            case Side.neg_y:
                 if (position.z > -limit && position.z < limit && position.x > -limit && position.x < limit) {
                     if (dir.z == 1)
                         position.z++;
@@ -131,22 +131,22 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.z == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.y++;
                     break;
                 }
                 if (position.z == limit && dir.z == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.y++;
                     break;
                 }
                 if (position.x == -limit && dir.x == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.y++;
                     break;
                 }
                 if (position.x == limit && dir.x == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.y++;
                     break;
                 }
@@ -185,7 +185,7 @@ public class Snake {
                 break;
             // Face +z. Moves use x and y. Wrapping off the face steps z down by one. For example,
             // with limit 6, (6,1,6) moving dir.x = 1 becomes side 2 at (6,1,5).
-            case 0:
+            case Side.pos_z:
                 if (position.x > -limit && position.x < limit && position.y > -limit && position.y < limit) {
                     if (dir.x == 1)
                         position.x++;
@@ -198,22 +198,22 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.x == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.z--;
                     break;
                 }
                 if (position.x == limit && dir.x == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.z--;
                     break;
                 }
                 if (position.y == -limit && dir.y == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.z--;
                     break;
                 }
                 if (position.y == limit && dir.y == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.z--;
                     break;
                 }
@@ -251,7 +251,7 @@ public class Snake {
                 }
                 break;
             // Face -z. Same rules as face 0, but a wrap steps z up by one.
-            case 1:
+            case Side.neg_z:
                 if (position.x > -limit && position.x < limit && position.y > -limit && position.y < limit) {
                     if (dir.x == 1)
                         position.x++;
@@ -264,22 +264,22 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.x == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.z++;
                     break;
                 }
                 if (position.x == limit && dir.x == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.z++;
                     break;
                 }
                 if (position.y == -limit && dir.y == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.z++;
                     break;
                 }
                 if (position.y == limit && dir.y == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.z++;
                     break;
                 }
@@ -319,7 +319,7 @@ public class Snake {
                 break;
 
             // Face +x. Moves use z and y. A wrap steps x down by one.
-            case 2:
+            case Side.pos_x:
                 if (position.z > -limit && position.z < limit && position.y > -limit && position.y < limit) {
                     if (dir.z == 1)
                         position.z++;
@@ -332,22 +332,22 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.z == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.x--;
                     break;
                 }
                 if (position.z == limit && dir.z == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.x--;
                     break;
                 }
                 if (position.y == -limit && dir.y == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.x--;
                     break;
                 }
                 if (position.y == limit && dir.y == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.x--;
                     break;
                 }
@@ -385,7 +385,7 @@ public class Snake {
                 }
                 break;
             // Face -x. Same rules as face 2, but a wrap steps x up by one.
-            case 3:
+            case Side.neg_x:
                 if (position.z > -limit && position.z < limit && position.y > -limit && position.y < limit) {
                     if (dir.z == 1)
                         position.z++;
@@ -398,22 +398,22 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.z == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.x++;
                     break;
                 }
                 if (position.z == limit && dir.z == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.x++;
                     break;
                 }
                 if (position.y == -limit && dir.y == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.x++;
                     break;
                 }
                 if (position.y == limit && dir.y == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.x++;
                     break;
                 }
@@ -461,7 +461,7 @@ public class Snake {
      */
     Vector3 moveRight(int limit, Vector3 position, int side, Vector3 dir) {
         switch (side) {
-            case 1:
+            case Side.neg_z:
                 // The turn as a rotation of (dx, dy) in the x-y plane: on face 1 it maps to (-dy,
                 // dx). For example, dir.x = 1 gives y++, and dir.y = 1 gives x--. Faces 0, 2, 3, 4
                 // and 5 use their own sign pattern, so "right" is the same turn seen from outside
@@ -482,7 +482,7 @@ public class Snake {
                 // The turned step would cross x = -limit, so the head moves onto face 3 with a z
                 // step instead of the turned x step.
                 if (position.x == -limit && dir.y == 1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.z++;
                     break;
                 }
@@ -497,7 +497,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.y == -1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.z++;
                     break;
                 }
@@ -517,7 +517,7 @@ public class Snake {
                 }
                 // A turn that would cross y = -limit switches to face 5 and steps along z instead.
                 if (position.y == -limit && dir.x == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.z++;
                     break;
                 }
@@ -526,7 +526,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.x == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.z++;
                     break;
                 }
@@ -541,7 +541,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 0:
+            case Side.pos_z:
                 // Face 0 is the mirror of face 1: dir.x = 1 turns to y-- rather than y++.
                 if (position.x > -limit && position.x < limit && position.y > -limit && position.y < limit) {
                     if (dir.x == 1)
@@ -555,7 +555,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.y == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.z--;
                     break;
                 }
@@ -568,7 +568,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.y == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.z--;
                     break;
                 }
@@ -585,7 +585,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == -limit && dir.x == 1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.z--;
                     break;
                 }
@@ -594,7 +594,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.x == -1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.z--;
                     break;
                 }
@@ -607,7 +607,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 3:
+            case Side.neg_x:
                 // Face 3 turns in the z-y plane. A turn that would leave the face wraps by
                 // stepping x.
                 if (position.z > -limit && position.z < limit && position.y > -limit && position.y < limit) {
@@ -622,7 +622,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.y == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.x++;
                     break;
                 }
@@ -635,7 +635,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.y == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.x++;
                     break;
                 }
@@ -652,7 +652,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == -limit && dir.z == 1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.x++;
                     break;
                 }
@@ -661,7 +661,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.z == -1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.x++;
                     break;
                 }
@@ -674,7 +674,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 2:
+            case Side.pos_x:
                 // Face 2 uses the opposite signs of face 3 for the same dir.
                 if (position.z > -limit && position.z < limit && position.y > -limit && position.y < limit) {
                     if (dir.z == 1)
@@ -688,7 +688,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.y == 1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.x--;
                     break;
                 }
@@ -701,7 +701,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.y == -1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.x--;
                     break;
                 }
@@ -718,7 +718,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == -limit && dir.z == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.x--;
                     break;
                 }
@@ -727,7 +727,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.z == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.x--;
                     break;
                 }
@@ -740,7 +740,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 4:
+            case Side.pos_y:
                 // Face 4 turns in the z-x plane. Wraps step y.
                 if (position.z > -limit && position.z < limit && position.x > -limit && position.x < limit) {
                     if (dir.z == 1)
@@ -754,7 +754,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.x == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.y--;
                     break;
                 }
@@ -767,7 +767,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.x == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.y--;
                     break;
                 }
@@ -784,7 +784,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.z == 1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.y--;
                     break;
                 }
@@ -793,7 +793,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.z == -1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.y--;
                     break;
                 }
@@ -806,7 +806,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 5:
+            case Side.neg_y:
                 // Face 5 uses the opposite signs of face 4 for the same dir.
                 if (position.z > -limit && position.z < limit && position.x > -limit && position.x < limit) {
                     if (dir.z == 1)
@@ -820,7 +820,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.x == 1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.y++;
                     break;
                 }
@@ -833,7 +833,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.x == -1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.y++;
                     break;
                 }
@@ -850,7 +850,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.z == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.y++;
                     break;
                 }
@@ -859,7 +859,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.z == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.y++;
                     break;
                 }
@@ -888,7 +888,7 @@ public class Snake {
      */
     Vector3 moveLeft(int limit, Vector3 position, int side, Vector3 dir) {
         switch (side) {
-            case 1:
+            case Side.neg_z:
                 // Face 1 left turn: (dx, dy) maps to (dy, -dx).
                 if (position.x > -limit && position.x < limit && position.y > -limit && position.y < limit) {
                     if (dir.x == 1)
@@ -903,7 +903,7 @@ public class Snake {
                 }
                 // Wrap off x = -limit onto face 3, stepping z instead of the turned x step.
                 if (position.x == -limit && dir.y == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.z++;
                     break;
                 }
@@ -916,7 +916,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.y == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.z++;
                     break;
                 }
@@ -934,7 +934,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == -limit && dir.x == 1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.z++;
                     break;
                 }
@@ -943,7 +943,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.x == -1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.z++;
                     break;
                 }
@@ -956,7 +956,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 0:
+            case Side.pos_z:
                 if (position.x > -limit && position.x < limit && position.y > -limit && position.y < limit) {
                     if (dir.x == 1)
                         position.y++;
@@ -969,7 +969,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.y == 1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.z--;
                     break;
                 }
@@ -982,7 +982,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.y == -1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.z--;
                     break;
                 }
@@ -999,7 +999,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == -limit && dir.x == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.z--;
                     break;
                 }
@@ -1008,7 +1008,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.x == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.z--;
                     break;
                 }
@@ -1021,7 +1021,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 3:
+            case Side.neg_x:
                 if (position.z > -limit && position.z < limit && position.y > -limit && position.y < limit) {
                     if (dir.z == 1)
                         position.y++;
@@ -1034,7 +1034,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.y == 1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.x++;
                     break;
                 }
@@ -1047,7 +1047,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.y == -1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.x++;
                     break;
                 }
@@ -1064,7 +1064,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == -limit && dir.z == -1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.x++;
                     break;
                 }
@@ -1073,7 +1073,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.z == 1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.x++;
                     break;
                 }
@@ -1086,7 +1086,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 2:
+            case Side.pos_x:
                 if (position.z > -limit && position.z < limit && position.y > -limit && position.y < limit) {
                     if (dir.z == 1)
                         position.y--;
@@ -1099,7 +1099,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.y == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.x--;
                     break;
                 }
@@ -1112,7 +1112,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.y == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.x--;
                     break;
                 }
@@ -1129,7 +1129,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == -limit && dir.z == 1) {
-                    this.side = 5;
+                    this.side = Side.neg_y;
                     position.x--;
                     break;
                 }
@@ -1138,7 +1138,7 @@ public class Snake {
                     break;
                 }
                 if (position.y == limit && dir.z == -1) {
-                    this.side = 4;
+                    this.side = Side.pos_y;
                     position.x--;
                     break;
                 }
@@ -1151,7 +1151,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 4:
+            case Side.pos_y:
                 if (position.z > -limit && position.z < limit && position.x > -limit && position.x < limit) {
                     if (dir.z == 1)
                         position.x++;
@@ -1164,7 +1164,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.x == 1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.y--;
                     break;
                 }
@@ -1177,7 +1177,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.x == -1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.y--;
                     break;
                 }
@@ -1194,7 +1194,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.z == -1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.y--;
                     break;
                 }
@@ -1203,7 +1203,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.z == 1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.y--;
                     break;
                 }
@@ -1216,7 +1216,7 @@ public class Snake {
                     break;
                 }
                 break;
-            case 5:
+            case Side.neg_y:
                 if (position.z > -limit && position.z < limit && position.x > -limit && position.x < limit) {
                     if (dir.z == 1)
                         position.x--;
@@ -1229,7 +1229,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == -limit && dir.x == -1) {
-                    this.side = 1;
+                    this.side = Side.neg_z;
                     position.y++;
                     break;
                 }
@@ -1242,7 +1242,7 @@ public class Snake {
                     break;
                 }
                 if (position.z == limit && dir.x == 1) {
-                    this.side = 0;
+                    this.side = Side.pos_z;
                     position.y++;
                     break;
                 }
@@ -1259,7 +1259,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == -limit && dir.z == 1) {
-                    this.side = 3;
+                    this.side = Side.neg_x;
                     position.y++;
                     break;
                 }
@@ -1268,7 +1268,7 @@ public class Snake {
                     break;
                 }
                 if (position.x == limit && dir.z == -1) {
-                    this.side = 2;
+                    this.side = Side.pos_x;
                     position.y++;
                     break;
                 }
