@@ -31,8 +31,7 @@ public class Snake {
     Vector3 moveUp(int limit, Vector3 position, int side, Vector3 dir) {
         // While getRound() is below 2, every step is +z regardless of face and dir. The face rules
         // below apply only from round 2 on.
-        int round = SnakeGame.getRound();
-        if (round < 2) {
+        if (SnakeGame.getRound() < 2) {
             position.z++;
             return position;
         }
@@ -1299,14 +1298,13 @@ public class Snake {
     void makeMove(boolean extend) {
         // Integer division. For example, a board size of 10 gives 10 / 2 + 1 = 6, and 11 also
         // gives 6. This is the limit passed to the move methods.
-        int heapSize = SnakeGame.getBoardSize() / 2 + 1;
+        int limit = SnakeGame.getBoardSize() / 2 + 1;
         Snake snake_temp = new Snake();
         snake_temp.cubes = new Array<>();
         // The turn is computed on copies made with the Cube copy constructor, built from
         // SnakeGame.getSnake() rather than from this.cubes.
         for (int i = 0; i < SnakeGame.getSnake().cubes.size; i++) {
-            Cube temp = new Cube(SnakeGame.getSnake().cubes.get(i));
-            snake_temp.cubes.add(temp);
+            snake_temp.cubes.add(new Cube(SnakeGame.getSnake().cubes.get(i)));
         }
         Cube head = snake_temp.cubes.get(0);
         // After removing the head copy, index 0 holds the cube right behind the head.
@@ -1324,75 +1322,75 @@ public class Snake {
 
         switch (direction) {
             case 0:
-                pos = moveUp(heapSize, pos, side, dir);
+                pos = moveUp(limit, pos, side, dir);
                 break;
             case 2:
-                System.out.println("Left " + heapSize + "--" + pos + "--" + side + "--" + dir);
+                System.out.println("Left " + limit + "--" + pos + "--" + side + "--" + dir);
                 // When the head is on a border line next to a corner, or on the corner itself (two
-                // or three coordinates at ±heapSize, the other at heapSize - 1), the turn is
+                // or three coordinates at ±limit, the other at limit - 1), the turn is
                 // ignored. The head goes straight via moveUp, then gameSnake.move(0) runs.
-                if (Math.abs(pos.x) == heapSize - 1 && Math.abs(pos.y) == heapSize && Math.abs(pos.z) == heapSize) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit - 1 && Math.abs(pos.y) == limit && Math.abs(pos.z) == limit) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
-                if (Math.abs(pos.x) == heapSize && Math.abs(pos.y) == heapSize - 1 && Math.abs(pos.z) == heapSize) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit && Math.abs(pos.y) == limit - 1 && Math.abs(pos.z) == limit) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
-                if (Math.abs(pos.x) == heapSize && Math.abs(pos.y) == heapSize && Math.abs(pos.z) == heapSize - 1) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit && Math.abs(pos.y) == limit && Math.abs(pos.z) == limit - 1) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
-                if (Math.abs(pos.x) == heapSize && Math.abs(pos.y) == heapSize && Math.abs(pos.z) == heapSize) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit && Math.abs(pos.y) == limit && Math.abs(pos.z) == limit) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
                 // moveLeft runs only off the edge lines of the cube. On an edge line the code below
                 // goes straight, as a turn there would leave the cube's surface.
-                if (!onEdgeLine(heapSize, pos)) {
+                if (!onEdgeLine(limit, pos)) {
                     System.out.println("Doom");
-                    pos = moveLeft(heapSize, pos, side, dir);
+                    pos = moveLeft(limit, pos, side, dir);
                     break;
                 }
                 // Straight-ahead fallback for a left turn. The move(0) call here matches the one
                 // moveLeft makes itself, so every left-branch path calls move(0) exactly once.
-                pos = moveUp(heapSize, pos, side, dir);
+                pos = moveUp(limit, pos, side, dir);
                 SnakeGame.gameSnake.move(0);
                 System.out.println("D1");
                 break;
             case 3: {
-                System.out.println("Right " + heapSize + "--" + pos + "--" + side + "--" + dir);
+                System.out.println("Right " + limit + "--" + pos + "--" + side + "--" + dir);
                 // Same corner and near-corner guards as the left branch.
-                if (Math.abs(pos.x) == heapSize - 1 && Math.abs(pos.y) == heapSize && Math.abs(pos.z) == heapSize) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit - 1 && Math.abs(pos.y) == limit && Math.abs(pos.z) == limit) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
-                if (Math.abs(pos.x) == heapSize && Math.abs(pos.y) == heapSize - 1 && Math.abs(pos.z) == heapSize) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit && Math.abs(pos.y) == limit - 1 && Math.abs(pos.z) == limit) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
-                if (Math.abs(pos.x) == heapSize && Math.abs(pos.y) == heapSize && Math.abs(pos.z) == heapSize - 1) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit && Math.abs(pos.y) == limit && Math.abs(pos.z) == limit - 1) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
                 }
-                if (Math.abs(pos.x) == heapSize && Math.abs(pos.y) == heapSize && Math.abs(pos.z) == heapSize) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                if (Math.abs(pos.x) == limit && Math.abs(pos.y) == limit && Math.abs(pos.z) == limit) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     break;
-                } else if (onEdgeLine(heapSize, pos)) {
-                    pos = moveUp(heapSize, pos, side, dir);
+                } else if (onEdgeLine(limit, pos)) {
+                    pos = moveUp(limit, pos, side, dir);
                     SnakeGame.gameSnake.move(0);
                     System.out.println("D1");
                     break;
                 } else {
-                    pos = moveRight(heapSize, pos, side, dir);
+                    pos = moveRight(limit, pos, side, dir);
                     System.out.println("Doom");
                     break;
                 }
