@@ -22,19 +22,19 @@ public class SnakeGame {
     boolean foodExist , redExist , food1Exist , food2Exist;
     Cube food1E;
     boolean failed = false;
-    private Vector3 oldVC = new Vector3();
+    private Vector3 lastPoint = new Vector3();
     Cube food2E;
     boolean gameOver = false;
     /**
      * True in main-menu mode, where round() ignores food, the red cube and sounds.
      */
-    boolean MainMenu;
+    boolean mainMenu;
 
 
 
-    public SnakeGame(boolean MianMenu)
+    public SnakeGame(boolean mainMenu)
     {
-        this.MainMenu = MianMenu;
+        this.mainMenu = mainMenu;
     }
     /**
      * Only records the direction. It takes effect at the next makeMove.
@@ -123,9 +123,8 @@ public class SnakeGame {
 
         Random r = new Random() ;
 
-        int randomNum = r.nextInt((to + 1) + from);
 
-        return  randomNum;
+        return r.nextInt((to + 1) + from);
     }
     Vector3 randomPointOnCube() {
         // m = s + 1 places items on the same outside layer the snake moves on.
@@ -153,8 +152,7 @@ public class SnakeGame {
                 {
                     // Recursion retries until the point no longer clashes. These checks apply only
                     // once foodE exists.
-                    vm =  randomPointOnCube();
-                    return vm;
+                    return randomPointOnCube();
                 }
             }
             else
@@ -163,22 +161,20 @@ public class SnakeGame {
                 {
                     if(vm.equals(foodE.position) || vm.equals(redE.position))
                     {
-                        vm =  randomPointOnCube();
-                        return vm;
+                        return randomPointOnCube();
                     }
                 }
                 else
                 {
                     if(vm.equals(foodE.position) || vm.equals(food1E.position) || vm.equals(redE.position))
                     {
-                        vm =  randomPointOnCube();
-                        return vm;
+                        return randomPointOnCube();
                     }
                 }
             }
 
         }
-        oldVC = vm;
+        lastPoint = vm;
         return vm;
     }
 
@@ -189,7 +185,7 @@ public class SnakeGame {
         // Contact with the red cube is tested on the head before the move; food is tested on the
         // head after it.
         Cube head = snake.cubes.get(0);
-        if(!MainMenu)
+        if(!mainMenu)
         {
             if (redE != null && head.equal(redE)) {
                 failed = true;
@@ -204,12 +200,12 @@ public class SnakeGame {
             extendSnake = false;
 
             Cube head1 = snake.cubes.get(0);
-            if (!MainMenu)
+            if (!mainMenu)
             {
                 if (foodE != null && head1.equal(foodE)) {
                     extendSnake = true;
                     foodExist = false;
-                    if(!MainMenu&&LibGdxApp.soundPlay)
+                    if(!mainMenu&&LibGdxApp.soundPlay)
                     {
                         LibGdxApp.sound.play(1.0f);
                     }
@@ -219,7 +215,7 @@ public class SnakeGame {
                 if (food1E!=null && head1.equal(food1E)) {
                     extendSnake = true;
                     food1Exist = false;
-                    if(!MainMenu&&LibGdxApp.soundPlay)
+                    if(!mainMenu&&LibGdxApp.soundPlay)
                     {
                         LibGdxApp.sound.play(1.0f);
                     }
@@ -231,7 +227,7 @@ public class SnakeGame {
             return failed;
 
         } else {
-            if(!MainMenu&&LibGdxApp.soundPlay)
+            if(!mainMenu&&LibGdxApp.soundPlay)
             {
                 LibGdxApp.kill.play(1.0f);
             }
@@ -244,10 +240,9 @@ public class SnakeGame {
         }
     }
 
-    public static int generatRandomPositiveNegitiveValue(int max,int min)
+    public static int generateRandomPositiveNegativeValue(int max,int min)
     {
-        int ii = -min + (int)(Math.random() * (max - -min + 1));
-        return ii;
+        return -min + (int)(Math.random() * (max - -min + 1));
     }
 
 
@@ -259,8 +254,7 @@ public class SnakeGame {
         if (!redExist) {
             if(redE ==null)
             {
-                Cube c= new Cube();
-                redE = c;
+                redE = new Cube();
             }
             redE.position = randomPointOnCube();
             redE.color = Color.RED;
@@ -274,8 +268,7 @@ public class SnakeGame {
 
             if(foodE==null)
             {
-                Cube c = new Cube();
-                foodE = c;
+                foodE = new Cube();
             }
             foodE.position = randomPointOnCube();
             foodE.color = new Color(0.13333334f,0.36078432f,0.59607846f,1.0f);
@@ -290,8 +283,7 @@ public class SnakeGame {
 
             if(food1E==null)
             {
-                Cube c = new Cube();
-                food1E = c;
+                food1E = new Cube();
             }
 
             food1E.position = randomPointOnCube();
@@ -306,8 +298,7 @@ public class SnakeGame {
 
             if(food2E == null)
             {
-                Cube c = new Cube();
-                food2E = c;
+                food2E = new Cube();
             }
 
             food2E.position = randomPointOnCube();
