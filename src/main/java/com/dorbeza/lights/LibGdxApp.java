@@ -116,14 +116,14 @@ Material mat;
      * Scale for the camera's look target, which keeps the target close to the origin.
      */
     float beta = 0.02f;
-    AndroidInterface esOlver;
+    AndroidInterface esolver;
     /**
      * Camera distance from the head along the current side's axis, and the starting x of the
      * camera.
      */
     float h = 45;
     static ParallelAction pA;
-    static Label score ;
+    static Label popupLabel ;
     private TextButton BackButton;
     private TextButton ResetButton;
     private TextButton HighScore;
@@ -131,7 +131,7 @@ Material mat;
     static MoveToAction move;
     static float Md = 0;
     /**
-     * Static, together with score, move, ap, pA and Md, so runActionM can use them without an
+     * Static, together with popupLabel, move, ap, pA and Md, so runActionM can use them without an
      * instance. Each new screen overwrites them.
      */
     private static Stage stage;
@@ -147,9 +147,9 @@ Material mat;
     boolean pause = false;
 boolean glow= true;
 int Count;
-    DelayAction dmE ;
-    RepeatAction ForEveAction;
-    MyGame gam;
+    DelayAction delayAction ;
+    RepeatAction foreverAction;
+    MyGame game;
    float  glowing = 2;
    /**
     * currentVal is the snake length at the last speed-up. lastValue counts ticks until redExist is
@@ -167,7 +167,7 @@ int Count;
      */
     static boolean soundPlay = true;
 
-    Label lb;
+    Label scoreLabel;
     private Matrix4 goTransform;
 /**
  * Last arrow accepted: 1 UP, 2 DOWN, 3 LEFT, 4 RIGHT.
@@ -193,19 +193,19 @@ public Model rectT;
     FillViewport fillView;
     public Model snakeTile;
     int whichVal1 = -1;
-    ModelInstance mode1H;
+    ModelInstance cubeInstance;
     boolean doDont = true;
     int whichVal2 = -1;
     int whichVal3 = -1;
     int whichVal4 = -1;
-    public LibGdxApp(final MyGame game, AndroidInterface esOlv) {
-        gam = game;
-        System.out.println(esOlv);
+    public LibGdxApp(final MyGame game, AndroidInterface esolver) {
+        this.game = game;
+        System.out.println(esolver);
         // Show an ad every second time this screen is created
         if(game.howMany == 0 )
         {
-            esOlver = esOlv;
-            gam.esolver.showAd();
+            this.esolver = esolver;
+            game.esolver.showAd();
             game.howMany++;
         }
         else if(game.howMany == 1 )
@@ -266,38 +266,34 @@ Gdx.input.setCatchBackKey(true);
         rectT = modelBuilder.createBox(size,size,size, new Material( textureAttribute), VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal| VertexAttributes.Usage.TextureCoordinates);
         snakeTile = modelBuilder.createBox(0.95f, 0.95f, 0.95f, new Material(mp1), VertexAttributes.Usage.Position
                 | VertexAttributes.Usage.Normal);
-        mode1H = new ModelInstance(rectT);
+        cubeInstance = new ModelInstance(rectT);
         // Centred on the origin, the same point the camera looks at.
-        mode1H.transform.setTranslation(0,0,0);
+        cubeInstance.transform.setTranslation(0,0,0);
         Label.LabelStyle ls = new Label.LabelStyle();
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("OCR A Std Regular.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = 42;
-        BitmapFont font12 = generator.generateFont(parameter);
+        BitmapFont font = generator.generateFont(parameter);
         generator.dispose();
-        ls.font = font12;
-        score = new Label("+1", ls);
-        score.setColor(new Color(0.40392156862745098f,0.6509803921568628f,0.8235294117647058f,1f));
-        score.setY(Math.abs(stage.getViewport().getScreenY()) -60);
-        score.setX(fillView.getScreenX()+fillView.getWorldWidth() / 2);
-        stage.addActor(score);
-        lb = new Label("0",ls);
-        lb.setColor(new Color(0.40392156862745098f,0.6509803921568628f,0.8235294117647058f,1f));
-        lb.setPosition(fillView.getWorldWidth()/2,640);
-        stage.addActor(lb);
+        ls.font = font;
+        popupLabel = new Label("+1", ls);
+        popupLabel.setColor(new Color(0.40392156862745098f,0.6509803921568628f,0.8235294117647058f,1f));
+        popupLabel.setY(Math.abs(stage.getViewport().getScreenY()) -60);
+        popupLabel.setX(fillView.getScreenX()+fillView.getWorldWidth() / 2);
+        stage.addActor(popupLabel);
+        scoreLabel = new Label("0",ls);
+        scoreLabel.setColor(new Color(0.40392156862745098f,0.6509803921568628f,0.8235294117647058f,1f));
+        scoreLabel.setPosition(fillView.getWorldWidth()/2,640);
+        stage.addActor(scoreLabel);
          sound = Gdx.audio.newSound(Gdx.files.internal("tin.mp3"));
         kill = Gdx.audio.newSound(Gdx.files.internal("kill.mp3"));
-        Texture	texSound_P = Assets.manager.get("pause.png", Texture.class);
-        Texture	texSound_ON_P = Assets.manager.get("resume.png", Texture.class);
-        Sprite sp4 = new Sprite(texSound_P);
-        Sprite sp3 = new Sprite(texSound_ON_P);
-        SpriteDrawable sp1_P = new SpriteDrawable(sp4);
-        SpriteDrawable sp2_P = new SpriteDrawable(sp3);
-        final ImageButton buttonpause = new ImageButton(sp1_P);
-        final ImageButton buttonresume = new ImageButton(sp2_P);
-        buttonpause.setX(texSound_ON_P.getWidth() );
+        Texture	texPause = Assets.manager.get("pause.png", Texture.class);
+        Texture	texResume = Assets.manager.get("resume.png", Texture.class);
+        final ImageButton buttonpause = new ImageButton(new SpriteDrawable(new Sprite(texPause)));
+        final ImageButton buttonresume = new ImageButton(new SpriteDrawable(new Sprite(texResume)));
+        buttonpause.setX(texResume.getWidth() );
         buttonpause.setY(640);
-        buttonresume.setX(texSound_ON_P.getWidth());
+        buttonresume.setX(texResume.getWidth());
         buttonresume.setY(640);
         buttonresume.setVisible(false);
         buttonpause.addListener(new ClickListener(){
@@ -396,24 +392,24 @@ Gdx.input.setCatchBackKey(true);
                 }
             }
         });
-      final Texture button =  Assets.manager.get("button.png", Texture.class);
-        Sprite spD = new Sprite(button);
+      final Texture arrow =  Assets.manager.get("button.png", Texture.class);
+        Sprite spD = new Sprite(arrow);
         spD.setScale(1, 1);
         // The right arrow is the left arrow's texture mirrored horizontally.
         spD.flip(true, false);
-        SpriteDrawable buttonL = new SpriteDrawable(new Sprite(button));
+        SpriteDrawable buttonL = new SpriteDrawable(new Sprite(arrow));
         SpriteDrawable buttonR = new SpriteDrawable(spD);
-        Sprite spD_ScaledL = new Sprite(button);
+        Sprite spD_ScaledL = new Sprite(arrow);
         spD_ScaledL.setSize(spD_ScaledL.getWidth()/0.8f,spD_ScaledL.getHeight()/0.8f);
-        Sprite spD_ScaledR = new Sprite(button);
+        Sprite spD_ScaledR = new Sprite(arrow);
 
         SpriteDrawable buttonL_Scaled = new SpriteDrawable(spD_ScaledL);
         SpriteDrawable buttonR_Scaled = new SpriteDrawable(spD_ScaledR);
         // The pressed state's minimum size is 80% of the texture. A 100-pixel texture gives 80.
-        buttonL_Scaled.setMinWidth(button.getWidth()*0.8f);
-        buttonL_Scaled.setMinHeight(button.getHeight()*0.8f);
-        buttonR_Scaled.setMinWidth(button.getWidth()*0.8f);
-        buttonR_Scaled.setMinHeight(button.getHeight()*0.8f);
+        buttonL_Scaled.setMinWidth(arrow.getWidth()*0.8f);
+        buttonL_Scaled.setMinHeight(arrow.getHeight()*0.8f);
+        buttonR_Scaled.setMinWidth(arrow.getWidth()*0.8f);
+        buttonR_Scaled.setMinHeight(arrow.getHeight()*0.8f);
         // The pressed drawable for the right arrow is mirrored as well, to match its normal state.
         spD_ScaledR.flip(true, false);
         ImageButton buttonLeft = new ImageButton(buttonL,buttonL_Scaled);
@@ -436,10 +432,10 @@ Gdx.input.setCatchBackKey(true);
         soundPlay = prefs.getBoolean("soundOn", true);
 
         stage.addActor(buttonRight);
-        TextButton.TextButtonStyle lb = new TextButton.TextButtonStyle(ninePatch,ninePatch,ninePatch,new BitmapFont());
-         lb.fontColor = Color.BLACK;
-        BackButton = new TextButton("Back", lb);
-        ResetButton = new TextButton("Reset", lb);
+        TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(ninePatch,ninePatch,ninePatch,new BitmapFont());
+         buttonStyle.fontColor = Color.BLACK;
+        BackButton = new TextButton("Back", buttonStyle);
+        ResetButton = new TextButton("Reset", buttonStyle);
         BackButton.setVisible(false);
         stage.addActor(BackButton);
         ResetButton.setVisible(false);
@@ -465,7 +461,7 @@ Gdx.input.setCatchBackKey(true);
                 game.setScreen(new MainMenu(game, game.esolver));
             }
         });
-        HighScore = new TextButton("", lb);
+        HighScore = new TextButton("", buttonStyle);
         HighScore.setVisible(false);
         stage.addActor(HighScore);
         HighScore.setWidth(250);
@@ -497,11 +493,11 @@ Gdx.input.setCatchBackKey(true);
      */
     static void runActionM()
     {
-        score.setY(Math.abs(stage.getViewport().getScreenY()) -60);
-        score.setX(Md/ 2 - 42);
+        popupLabel.setY(Math.abs(stage.getViewport().getScreenY()) -60);
+        popupLabel.setX(Md/ 2 - 42);
         // The popup is still running, so it is restarted from the start instead of being added a
         // second time.
-        if(score.getActions().contains(pA , true))
+        if(popupLabel.getActions().contains(pA , true))
         {
             move.restart();
             ap.restart();
@@ -511,11 +507,11 @@ Gdx.input.setCatchBackKey(true);
         {
             // A finished action is removed from the actor. The label's alpha is set back to full
             // and new actions are built rather than reusing the finished ones.
-            score.setColor(new Color(0.40392156862745098f,0.6509803921568628f,0.8235294117647058f,1f));
+            popupLabel.setColor(new Color(0.40392156862745098f,0.6509803921568628f,0.8235294117647058f,1f));
             move = Actions.moveTo( Md/ 2 - 42, 50, 1f);
             ap = Actions.fadeOut(1);
             pA = new ParallelAction(move, ap);
-            score.addAction(pA);
+            popupLabel.addAction(pA);
             System.out.println("Doom");
         }else
         {
@@ -524,7 +520,7 @@ Gdx.input.setCatchBackKey(true);
             pA = new ParallelAction(move, ap);
 
             isFirst = true;
-            score.addAction(pA);
+            popupLabel.addAction(pA);
 
         }
     }
@@ -537,7 +533,7 @@ Gdx.input.setCatchBackKey(true);
     {
 
         ac = new Actor();
-        dmE = Actions.delay(delay, Actions.run(new Runnable() {
+        delayAction = Actions.delay(delay, Actions.run(new Runnable() {
             @Override
             public void run()
             {
@@ -552,14 +548,14 @@ Gdx.input.setCatchBackKey(true);
                             delay = 0.06f;
                             // setDuration affects the next delay cycle, because this cycle's delay
                             // has already run out.
-                            dmE.setDuration(delay);
+                            delayAction.setDuration(delay);
                         } else {
                             // currentVal remembers the length of the last speed-up. Without this
                             // check, every tick spent at that same length would shave off another
                             // 0.02.
                             if (currentVal != SnakeGame.getSnake().cubes.size) {
                                 delay -= 0.02;
-                                dmE.setDuration(delay);
+                                delayAction.setDuration(delay);
                                 currentVal = SnakeGame.getSnake().cubes.size;
                             }
                         }
@@ -585,13 +581,13 @@ Gdx.input.setCatchBackKey(true);
                         BackButton.setPosition((fillView.getWorldWidth() / 2) - HighScore.getWidth() / 2, HighScore.getY() - 100);
                         ResetButton.setPosition((fillView.getWorldWidth() / 2) - HighScore.getWidth() / 2, HighScore.getY() - 200);
                         // The score goes to Play Games only when a sign-in is active.
-                        if (gam.esolver.getSignedInGPGS()) {
-                            gam.esolver.submitScoreGPGS(SnakeGame.gameSnake.score);
+                        if (game.esolver.getSignedInGPGS()) {
+                            game.esolver.submitScoreGPGS(SnakeGame.gameSnake.score);
                         }
                         BackButton.setVisible(true);
                         ResetButton.setVisible(true);
                         HighScore.setVisible(true);
-                        ac.removeAction(ForEveAction);
+                        ac.removeAction(foreverAction);
                     } else {
                         // This counts ticks that did not end the round. redExist is cleared once
                         // every 102 such ticks. That is about 14.3 s at 0.14 s per tick and about
@@ -608,8 +604,8 @@ Gdx.input.setCatchBackKey(true);
         }));
 
         // Keep this reference. removeAction needs the same object to stop the tick.
-        ForEveAction = Actions.forever(dmE);
-        ac.addAction(ForEveAction);
+        foreverAction = Actions.forever(delayAction);
+        ac.addAction(foreverAction);
         stage.addActor(ac);
     }
     /**
@@ -781,7 +777,7 @@ Gdx.input.setCatchBackKey(true);
         Vector3 dir = new Vector3(head.position.x - head2.position.x, head.position.y -
                 head2.position.y, head.position.z - head2.position.z);
         int s = snake_temp.side;
-       lb.setText(""+SnakeGame.gameSnake.score);
+       scoreLabel.setText(""+SnakeGame.gameSnake.score);
         // Move the camera towards the head on the current side of the cube
         if (s == Side.pos_x) {
             Vector3 vm = new Vector3(cam.position);
@@ -860,24 +856,24 @@ Gdx.input.setCatchBackKey(true);
         modelBatch.begin(cam);
         // The large textured cube is drawn first. The food, food1 and red cubes and then the body
         // are drawn on top of it.
-        modelBatch.render(mode1H);
-        Cube c1 = SnakeGame.gameSnake.getFood();
-        ModelInstance mode1 = new ModelInstance(snakeTile);
+        modelBatch.render(cubeInstance);
+        Cube food = SnakeGame.gameSnake.getFood();
+        ModelInstance foodInstance = new ModelInstance(snakeTile);
         // Each tile gets a new instance so it can carry its Cube's own colour. The black diffuse
         // on snakeTile is replaced here every time.
-        mode1.materials.get(0).set(new ColorAttribute(ColorAttribute.Diffuse, c1.color));
-        mode1.transform.setTranslation(c1.position);
-        modelBatch.render(mode1);
-        Cube c3 = SnakeGame.gameSnake.getFood1();
-        ModelInstance mode3 = new ModelInstance(snakeTile);
-        mode3.materials.get(0).set(new ColorAttribute(ColorAttribute.Diffuse, c3.color));
-        mode3.transform.setTranslation(c3.position);
-        modelBatch.render(mode3);
-        Cube c2 = SnakeGame.gameSnake.getRed();
-        ModelInstance mode12 = new ModelInstance(snakeTile);
-        mode12.materials.get(0).set(new ColorAttribute(ColorAttribute.Diffuse, c2.color));
-        mode12.transform.setTranslation(c2.position);
-        modelBatch.render(mode12);
+        foodInstance.materials.get(0).set(new ColorAttribute(ColorAttribute.Diffuse, food.color));
+        foodInstance.transform.setTranslation(food.position);
+        modelBatch.render(foodInstance);
+        Cube food1 = SnakeGame.gameSnake.getFood1();
+        ModelInstance food1Instance = new ModelInstance(snakeTile);
+        food1Instance.materials.get(0).set(new ColorAttribute(ColorAttribute.Diffuse, food1.color));
+        food1Instance.transform.setTranslation(food1.position);
+        modelBatch.render(food1Instance);
+        Cube red = SnakeGame.gameSnake.getRed();
+        ModelInstance redInstance = new ModelInstance(snakeTile);
+        redInstance.materials.get(0).set(new ColorAttribute(ColorAttribute.Diffuse, red.color));
+        redInstance.transform.setTranslation(red.position);
+        modelBatch.render(redInstance);
 
         for (i = 0; i < cubesToDraw.size; i++) {
             c = cubesToDraw.get(i);
@@ -1403,7 +1399,7 @@ Gdx.input.setCatchBackKey(true);
         modelBatch.dispose();
         rectT.dispose();
         snakeTile.dispose();
-        lb.getStyle().font.dispose();
+        scoreLabel.getStyle().font.dispose();
         BackButton.getStyle().font.dispose();
         sound.dispose();
         kill.dispose();

@@ -123,8 +123,8 @@ class GameScreenTest {
         });
         assertEquals(1, SnakeGame.gameSnake.score);
         assertEquals(Collections.singletonList("play"), played);
-        assertTrue(LibGdxApp.score.getActions().contains(LibGdxApp.pA, true));
-        await(() -> app.lb.getText().toString().equals("1") && !SnakeGame.gameSnake.foodE.position.equals(food));
+        assertTrue(LibGdxApp.popupLabel.getActions().contains(LibGdxApp.pA, true));
+        await(() -> app.scoreLabel.getText().toString().equals("1") && !SnakeGame.gameSnake.foodE.position.equals(food));
         assertEquals(3, SnakeGame.getSnake().cubes.size);
         run(() -> tick(app));
         assertEquals(4, SnakeGame.getSnake().cubes.size);
