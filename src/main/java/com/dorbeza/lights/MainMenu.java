@@ -56,23 +56,23 @@ public class MainMenu extends InputAdapter implements Screen {
     private Texture te;
     private TextureAttribute textureAttribute;
     private PerspectiveCamera camPres;
-    ModelInstance mode1H;
+    ModelInstance cubeInstance;
     boolean pause = false;
     int currentVal = 0;
     Actor ac;
-    RepeatAction ForEveAction;
-    DelayAction dmE;
+    RepeatAction foreverAction;
+    DelayAction delayAction;
     /**
      * Seconds between snake steps in doChangeTime. It is lowered as the snake grows, but never
      * below 0.06.
      */
     float delay = 0.14f;
     MyGame game;
-    AndroidInterface esOlv;
+    AndroidInterface esolver;
 
     private Stage stage;
     private boolean soundPlay;
-    private BitmapFont font12;
+    private BitmapFont font;
 
 
 
@@ -80,7 +80,7 @@ public class MainMenu extends InputAdapter implements Screen {
     public MainMenu(MyGame g,AndroidInterface esolver) {
 
         this.game = g;
-        this.esOlv = esolver;
+        this.esolver = esolver;
 
         // FillViewport keeps 480x800 world coordinates on every screen by cropping rather than
         // letterboxing, so the fixed positions below stay valid.
@@ -113,11 +113,11 @@ public class MainMenu extends InputAdapter implements Screen {
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // Glyphs are rasterized once at 20 px. A different size needs another generateFont call.
         parameter.size = 20;
-        font12 = generator.generateFont(parameter);
+        font = generator.generateFont(parameter);
         generator.dispose();
         SpriteDrawable sp1 = new SpriteDrawable(new Sprite(texSound));
         SpriteDrawable sp2 = new SpriteDrawable(new Sprite(texSound_ON));
-        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(ninePatch, ninePatch1, ninePatch, font12);
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(ninePatch, ninePatch1, ninePatch, font);
         style.fontColor = Color.BLACK;
 
         final ImageButton buttonSound = new ImageButton(sp1);
@@ -141,76 +141,76 @@ public class MainMenu extends InputAdapter implements Screen {
 
        }
 
-         final TextButton buttonCreditSound = new TextButton("Credits\nMade by Example Studio \nProgramming: Alex Sample\n Graphics: Jordan Example",style);
+         final TextButton creditsPanel = new TextButton("Credits\nMade by Example Studio \nProgramming: Alex Sample\n Graphics: Jordan Example",style);
         // Centered on the stage and hidden until Credits is pressed.
-        buttonCreditSound.setPosition(stage.getViewport().getWorldWidth() / 2 - buttonCreditSound.getWidth()/2,
-               stage.getViewport().getWorldHeight() / 2 - buttonCreditSound.getHeight()/2);
+        creditsPanel.setPosition(stage.getViewport().getWorldWidth() / 2 - creditsPanel.getWidth()/2,
+               stage.getViewport().getWorldHeight() / 2 - creditsPanel.getHeight()/2);
 
-        final TextButton button = new TextButton("Play", style);
-        final TextButton button3 = new TextButton("High Scores",style);
-        final TextButton button1 = new TextButton("Credits",style);
-        final TextButton button2 = new TextButton("Remove Ads",style);
+        final TextButton buttonPlay = new TextButton("Play", style);
+        final TextButton buttonHighScores = new TextButton("High Scores",style);
+        final TextButton buttonCredits = new TextButton("Credits",style);
+        final TextButton buttonRemoveAds = new TextButton("Remove Ads",style);
 
 
-        button.addListener(new ClickListener() {
+        buttonPlay.addListener(new ClickListener() {
                                @Override
 
                                public void clicked(InputEvent event, float x, float y) {
                                  // A new LibGdxApp is built on every press of Play, and this menu
                                  // is released.
                                  dispose();
-                                 game.setScreen(new LibGdxApp(game,esOlv));
+                                 game.setScreen(new LibGdxApp(game,esolver));
                                }
                            });
 
-        button1. addListener(new ClickListener() {
+        buttonCredits. addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
                 // Credits replaces the whole menu. Clicking the credits panel brings the menu
                 // back.
-                buttonCreditSound.setVisible(true);
-                button1.setVisible(false);
-                button2.setVisible(false);
-                button3.setVisible(false);
-                button.setVisible(false);
+                creditsPanel.setVisible(true);
+                buttonCredits.setVisible(false);
+                buttonRemoveAds.setVisible(false);
+                buttonHighScores.setVisible(false);
+                buttonPlay.setVisible(false);
             }
         });
-        buttonCreditSound.addListener(new ClickListener() {
+        creditsPanel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                if (buttonCreditSound.isVisible())
+                if (creditsPanel.isVisible())
                 {
 
-                    buttonCreditSound.setVisible(false);
-                    button1.setVisible(true);
-                    button2.setVisible(true);
-                    button3.setVisible(true);
-                    button.setVisible(true);
+                    creditsPanel.setVisible(false);
+                    buttonCredits.setVisible(true);
+                    buttonRemoveAds.setVisible(true);
+                    buttonHighScores.setVisible(true);
+                    buttonPlay.setVisible(true);
 
                 }
                 else
                 {
-                    buttonCreditSound.setVisible(true);
-                    button1.setVisible(false);
-                    button2.setVisible(false);
-                    button3.setVisible(false);
-                    button.setVisible(false);
+                    creditsPanel.setVisible(true);
+                    buttonCredits.setVisible(false);
+                    buttonRemoveAds.setVisible(false);
+                    buttonHighScores.setVisible(false);
+                    buttonPlay.setVisible(false);
                 }
             }
         });
 
-        button2.addListener(new ClickListener() {
+        buttonRemoveAds.addListener(new ClickListener() {
                                @Override
 
                                public void clicked(InputEvent event, float x, float y) {
-                                esOlv.openbuy();
+                                esolver.openbuy();
                                }
                            });
 
 
-        button3. addListener(new ClickListener() {
+        buttonHighScores. addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
@@ -288,16 +288,16 @@ public class MainMenu extends InputAdapter implements Screen {
 
         // 300-wide buttons stacked with 70 px gaps inside the 460x595 table, which is raised 42 px
         // from the bottom.
-        table.add(button).width(300).padBottom(70);
+        table.add(buttonPlay).width(300).padBottom(70);
         table.row();
-        table.add(button3).width(300).padBottom(70);
+        table.add(buttonHighScores).width(300).padBottom(70);
         table.row();
-        table.add(button1).width(300).padBottom(70);
+        table.add(buttonCredits).width(300).padBottom(70);
         table.row();
-        table.add(button2).width(300);
+        table.add(buttonRemoveAds).width(300);
         // Added after the table so that it draws on top of it.
-        stage.addActor(buttonCreditSound);
-        buttonCreditSound.setVisible(false);
+        stage.addActor(creditsPanel);
+        creditsPanel.setVisible(false);
 
 
 
@@ -347,7 +347,7 @@ public class MainMenu extends InputAdapter implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
-        font12.dispose();
+        font.dispose();
     }
 
     /**
@@ -377,8 +377,8 @@ public class MainMenu extends InputAdapter implements Screen {
         snakeTile = modelBuilder.createBox(0.95f, 0.95f, 0.95f,
                 new Material(mp1), Usage.Position | Usage.Normal);
 
-        mode1H = new ModelInstance(rectT);
-        mode1H.transform.setTranslation(0, 0, 0);
+        cubeInstance = new ModelInstance(rectT);
+        cubeInstance.transform.setTranslation(0, 0, 0);
         doChangeTime();
     }
     /**
@@ -386,7 +386,7 @@ public class MainMenu extends InputAdapter implements Screen {
      */
     public void doChangeTime() {
         ac = new Actor();
-        dmE = Actions.delay(delay,Actions.run(new Runnable() {
+        delayAction = Actions.delay(delay,Actions.run(new Runnable() {
             @Override
             public void run() {
 
@@ -399,12 +399,12 @@ public class MainMenu extends InputAdapter implements Screen {
                     if(delay<=0.06 )
                     {
                         delay = 0.06f;
-                        dmE.setDuration(delay);
+                        delayAction.setDuration(delay);
                     }
                     else if(currentVal!=SnakeGame.getSnake().cubes.size)
                     {
                         delay = (float)(delay - 0.005);
-                        dmE.setDuration(delay);
+                        delayAction.setDuration(delay);
                         currentVal = SnakeGame.getSnake().cubes.size;
                     }
                 }
@@ -412,13 +412,13 @@ public class MainMenu extends InputAdapter implements Screen {
                 // round() returns true once the game is lost. Removing the forever action stops
                 // any further steps.
                 if (SnakeGame.gameSnake.round()) {
-                    ac.removeAction(ForEveAction);
+                    ac.removeAction(foreverAction);
                 }
 
             }
         }));
-        ForEveAction = Actions.forever(dmE);
-        ac.addAction(ForEveAction);
+        foreverAction = Actions.forever(delayAction);
+        ac.addAction(foreverAction);
         stage.addActor(ac);
 
     }
