@@ -609,12 +609,11 @@ Gdx.input.setCatchBackKey(true);
         stage.addActor(ac);
     }
     /**
-     * Returns true only when `sphere` wholly contains `boundingBox`. A partial overlap returns
+     * Returns true only when `outer` wholly contains `boundingBox`. A partial overlap returns
      * false.
      */
-    public static boolean intersectsWith(BoundingBox boundingBox, BoundingBox sphere) {
-        boolean result = sphere.contains(boundingBox);
-        return result;
+    public static boolean intersectsWith(BoundingBox boundingBox, BoundingBox outer) {
+        return outer.contains(boundingBox);
     }
 
 
@@ -657,12 +656,12 @@ Gdx.input.setCatchBackKey(true);
         }
 
         @Override
-        public boolean intersects (BoundingBox transform, final BoundingBox ray, GameObject tm) {
+        public boolean intersects (BoundingBox bounds, final BoundingBox other, GameObject tm) {
             // The test runs on a new BoundingBox built from the stored one, then moved by the object's
             // transform, before the intersection check.
-            BoundingBox bH = new BoundingBox(transform);
+            BoundingBox bH = new BoundingBox(bounds);
             bH.mul(tm.transform);
-            return bH.intersects(ray);
+            return bH.intersects(other);
         }
 
         @Override
@@ -697,7 +696,7 @@ Gdx.input.setCatchBackKey(true);
      */
     public static interface Shape {
         public boolean isVisible (final Matrix4 transform, final Camera cam);
-        public boolean intersects(BoundingBox transform, final BoundingBox ray,GameObject tm);
+        public boolean intersects(BoundingBox bounds, final BoundingBox other,GameObject tm);
         public BoundingBox getB();
     }
 
